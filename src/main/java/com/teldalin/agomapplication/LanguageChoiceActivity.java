@@ -318,7 +318,6 @@ public class LanguageChoiceActivity extends AppCompatActivity implements View.On
         Intent intent = new Intent(this,PaymentDetailsActivity.class);
         intent.putExtra("product", "");
         startActivity(intent);
-        startActivity(intent);
     }
 
 }

@@ -183,6 +183,7 @@ public class ProblemDetailActivity extends AppCompatActivity {
     private void callOrderActivity() {
         Intent intent = new Intent(this, BuyOptionActivity.class);
         intent.putExtra("problemName", productDetail[key]);
+        startActivity(intent);
     }
 
     private void callFacebook() {
