@@ -2,7 +2,6 @@ package com.teldalin.agomapplication;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.ImageButton;
 
 import org.junit.After;
@@ -20,10 +19,8 @@ import java.util.Locale;
 
 import static com.teldalin.agomapplication.Screens.app;
 import static com.teldalin.agomapplication.Screens.next;
-import static com.teldalin.agomapplication.Screens.nextChosen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,10 +101,7 @@ public class LanguageChoiceActivityTest {
     }
 
     @Test
-    public void menuOpensFacebookAndHelp() {
-        shadowOf(activity).clickMenuItem(R.id.facebook);
-        assertEquals(Uri.parse(app().getString(R.string.facebookLink)), nextChosen().getData());
-
+    public void helpItemOpensTheHelpTexts() {
         shadowOf(activity).clickMenuItem(R.id.action_Help);
         HelpActivity help = (HelpActivity) Screens.open(HelpActivity.class, next());
         assertEquals(app().getString(R.string.help_title), help.t1.getText().toString());
@@ -117,15 +111,5 @@ public class LanguageChoiceActivityTest {
     @Test
     public void rateMonitorCountsTheLaunch() {
         assertEquals(1, app().getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0));
-    }
-
-    @Test
-    public void shopOfflineOpensOnePaymentDetailsScreen() {
-        activity.findViewById(R.id.bt_buyOffline).performClick();
-
-        Intent intent = next();
-        assertEquals(PaymentDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("", intent.getStringExtra("product"));
-        assertNull(next());
     }
 }

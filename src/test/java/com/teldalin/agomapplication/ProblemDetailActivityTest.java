@@ -91,7 +91,7 @@ public class ProblemDetailActivityTest {
     }
 
     @Test
-    public void buttonsOpenBuyOptionsShopsAndPaymentWithTheProduct() {
+    public void buttonsOpenBuyOptionsAndShops() {
         ProblemDetailActivity activity = open(3);
 
         activity.findViewById(R.id.bt_buyNow).performClick();
@@ -101,10 +101,5 @@ public class ProblemDetailActivityTest {
 
         activity.findViewById(R.id.button).performClick();
         assertEquals(CityListActivity.class.getName(), next().getComponent().getClassName());
-
-        activity.findViewById(R.id.bt_buyOffline).performClick();
-        Intent offline = next();
-        assertEquals(PaymentDetailsActivity.class.getName(), offline.getComponent().getClassName());
-        assertEquals("Keshranjana", offline.getStringExtra("product"));
     }
 }

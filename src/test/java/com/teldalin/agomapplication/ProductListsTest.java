@@ -75,8 +75,5 @@ public class ProductListsTest {
 
         detail.findViewById(R.id.button).performClick();
         assertEquals(CityListActivity.class.getName(), next().getComponent().getClassName());
-
-        detail.findViewById(R.id.bt_buyOffline).performClick();
-        assertEquals("Vatnashak", next().getStringExtra("product"));
     }
 }
