@@ -6,7 +6,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static com.teldalin.agomapplication.Screens.next;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +21,6 @@ public class CategoryActivityTest {
     @Before
     public void start() {
         Screens.reset();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         activity = Screens.open(CategoryActivity.class, null);
     }
 

@@ -40,10 +40,15 @@ public class ProblemDetailActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The badge layer of the cart icon, and whether it draws anything. */
-    private static boolean badgeShows(ProblemDetailActivity activity) {
+    /** The badge layer of the cart icon. */
+    private static Drawable badge(ProblemDetailActivity activity) {
         ActionMenuItemView cart = activity.findViewById(R.id.action_cart);
-        Drawable badge = ((LayerDrawable) cart.getItemData().getIcon()).findDrawableByLayerId(R.id.ic_badge);
+        return ((LayerDrawable) cart.getItemData().getIcon()).findDrawableByLayerId(R.id.ic_badge);
+    }
+
+    /** Whether the badge draws anything. */
+    private static boolean badgeShows(ProblemDetailActivity activity) {
+        Drawable badge = badge(activity);
         badge.setBounds(0, 0, 48, 48);
         Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
         badge.draw(new Canvas(bitmap));
@@ -80,11 +85,9 @@ public class ProblemDetailActivityTest {
         Screens.idle();
 
         assertTrue(badgeShows(second));
-        ActionMenuItemView cart = second.findViewById(R.id.action_cart);
-        BadgeDrawable badge = (BadgeDrawable) ((LayerDrawable) cart.getItemData().getIcon()).findDrawableByLayerId(R.id.ic_badge);
-        assertEquals("2", badge.count);
+        assertEquals("2", ((BadgeDrawable) badge(second)).count);
 
-        cart.performClick();
+        second.findViewById(R.id.action_cart).performClick();
         MyCart myCart = (MyCart) Screens.open(next());
         RecyclerView rows = myCart.findViewById(R.id.recyclerView);
         assertEquals(2, rows.getAdapter().getItemCount());

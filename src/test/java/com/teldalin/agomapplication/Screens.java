@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
@@ -21,8 +22,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class Screens {
 
-    /** The app's singletons outlive one test's application; each test starts without them. */
+    /**
+     * The app's singletons outlive one test's application; each test starts without them. The host
+     * is told about the media, so that CategoryActivity's background sound can play.
+     */
     static void reset() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ReflectionHelpers.setStaticField(DatabaseAdapter.DatabaseHelper.class, "sInstance", null);
         ReflectionHelpers.setStaticField(AppRate.class, "singleton", null);
     }
