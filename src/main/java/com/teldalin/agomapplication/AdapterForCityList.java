@@ -88,7 +88,7 @@ public class AdapterForCityList extends BaseAdapter
 		 
 		 TextView areaName = (TextView)list.findViewById(R.id.textView5);
 		firstWord = CityNames.get(pos).getProblemName();
-		secondWord = AreaNames.get(pos).getProblemName();
+		secondWord = AreaNames == null ? null : AreaNames.get(pos).getProblemName();
 		// Custom fonts are applied only outside mr_IN. Locale.equals compares language, country
 		// and variant, so plain "mr" without a country still gets them.
 		if(!marathi.equals(curruntLocal))

@@ -96,7 +96,7 @@ public class AdapterForProductList extends BaseAdapter
 
 		TextView proditdescription = (TextView)list.findViewById(R.id.textView5);
 		firstWord = CityNames.get(pos).getProblemName();
-		secondWord = AreaNames.get(pos).getProblemName();
+		secondWord = AreaNames == null ? null : AreaNames.get(pos).getProblemName();
 		if(!marathi.equals(curruntLocal))
 		{
 			// setTextSize(float) uses scaled pixels, so descriptions get 19sp outside Marathi. In

@@ -89,7 +89,7 @@ public class BeautyCareProductListActivity extends AppCompatActivity {
 			config1.locale = Locale.getDefault();
 			getBaseContext().getResources().updateConfiguration(config1, null);
 			// current is re-read so the adapter's font choice follows the switch.
-			current=getApplicationContext().getResources().getConfiguration().locale;
+			current=getResources().getConfiguration().locale;
 		}
 
 		// This must run after the locale switch so the arrays load from the matching resources.

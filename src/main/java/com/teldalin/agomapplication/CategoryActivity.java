@@ -171,7 +171,7 @@ MediaPlayer mediaPlayer;
                 // chosen by the explicit locale comparison, not by resource qualifiers.
                 getBaseContext().getResources().updateConfiguration(config, null);
                 // Re-read so that the comparison below sees the new locale.
-                current = getApplicationContext().getResources().getConfiguration().locale;
+                current = getResources().getConfiguration().locale;
 
             }
         }
@@ -244,14 +244,14 @@ MediaPlayer mediaPlayer;
     }
 
     /**
-     * The player is released only while it is playing. The field is cleared in both cases.
+     * The player is released and the field cleared, whether it is playing or not.
      */
     @Override
     public void onBackPressed() {
         if(mediaPlayer.isPlaying()){
-            mediaPlayer.release();
             menu.getItem(0).setIcon(ContextCompat.getDrawable(getApplicationContext(),R.drawable.ic_play_circle_outline_white_48dp));
         }
+        mediaPlayer.release();
         mediaPlayer=null;
         super.onBackPressed();
     }

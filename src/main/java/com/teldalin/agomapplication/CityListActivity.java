@@ -52,14 +52,12 @@ public class CityListActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        // This local shadows the field of the same name. setData passes the field to the adapter,
-        // not this value.
-        Locale current = getApplicationContext().getResources().getConfiguration().locale;
+        // setData passes this field to the adapter.
+        current = getApplicationContext().getResources().getConfiguration().locale;
         Locale marathi=new Locale("mr","IN");
         SharedPreferences sharedPreferences = getSharedPreferences("Locale",MODE_PRIVATE);
 
-        // Same rule as in CategoryActivity: only the stored value 1 forces mr-IN. The field
-        // current is not refreshed afterwards.
+        // Same rule as in CategoryActivity: only the stored value 1 forces mr-IN.
         if(sharedPreferences.getInt("marathi",0)==1){
            if(!current.equals(marathi)){
                 Locale marathiLocale = new Locale("mr","IN");
@@ -69,6 +67,8 @@ public class CityListActivity extends AppCompatActivity {
                 getBaseContext().getResources().updateConfiguration(config, null);
             }
         }
+        // Re-read after a possible override, so the adapter gets the locale now in effect.
+        current = getResources().getConfiguration().locale;
 
 
         // Spinner entries come from R.array.length_value. A spinner position is used directly as

@@ -177,7 +177,9 @@ public class DatabaseAdapter {
     {
         SQLiteDatabase database = helper.getReadableDatabase();
         Cursor cursor = database.query(DatabaseHelper.TABLE_NAME, new String[]{DatabaseHelper.QUANTITY}, null, null,null, null, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     public void DeleteMedicine(String medicineName)

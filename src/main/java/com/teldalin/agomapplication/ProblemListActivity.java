@@ -105,10 +105,12 @@ public class ProblemListActivity extends AppCompatActivity implements SearchView
         }
 
         // Re-read after a possible override, so the search check sees the locale now in effect.
-        current = getApplicationContext().getResources().getConfiguration().locale;
+        current = getResources().getConfiguration().locale;
 
-        // A new adapter with the full name list is created on every resume.
-        adapter = new Adapter(this, getProblemName());
+        // The adapter with the full name list is created on the first resume; later ones keep it,
+        // with any filter the search box has applied.
+        if (adapter == null)
+            adapter = new Adapter(this, getProblemName());
 
         emptyText = (TextView)findViewById(android.R.id.empty);
 

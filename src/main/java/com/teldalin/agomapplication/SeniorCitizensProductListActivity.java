@@ -101,7 +101,7 @@ public class SeniorCitizensProductListActivity extends AppCompatActivity {
             }
         }
         // Read after the possible switch, so the adapter gets the locale now in effect.
-        Locale current2 = getApplicationContext().getResources().getConfiguration().locale;
+        Locale current2 = getResources().getConfiguration().locale;
 
         //Setting data to list view
         nameOfProduct=getResources().getStringArray(R.array.seniorCitizonsProductList);

@@ -5,12 +5,16 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +68,23 @@ public class CityListActivityTest {
             assertTrue(!first.equals(previous));
             previous = first;
         }
+    }
+
+    @Test
+    public void inMarathiTheRowsKeepTheSystemFont() {
+        Screens.marathi();
+        start();
+        pick(24);
+        TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.textView4);
+        assertNotSame(((AdapterForCityList) list.getAdapter()).CUSTOM_TYPEFACE, name.getTypeface());
+    }
+
+    @Test
+    public void anAdapterWithoutAreasShowsTheNames() {
+        ArrayList<ProblemName> names = new ArrayList<>();
+        names.add(new ProblemName("Sahyadri Herbals"));
+        list.setAdapter(new AdapterForCityList(activity, names, Locale.ENGLISH));
+        assertEquals("Sahyadri Herbals", cell(0, R.id.textView4));
+        assertEquals("", cell(0, R.id.textView5));
     }
 }

@@ -7,6 +7,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,11 @@ public class ProductListsTest {
         android.view.View row = list.getAdapter().getView(2, null, list);
         assertEquals("Niramay", ((TextView) row.findViewById(R.id.textView4)).getText().toString());
         assertEquals("For pimples and skin care", ((TextView) row.findViewById(R.id.textView5)).getText().toString());
+
+        ArrayList<ProblemName> names = new ArrayList<>();
+        names.add(new ProblemName("Niramay"));
+        row = new AdapterForProductList(app(), names, Locale.ENGLISH).getView(0, null, list);
+        assertEquals("Niramay", ((TextView) row.findViewById(R.id.textView4)).getText().toString());
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.teldalin.agomapplication;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 
 import org.junit.After;
@@ -11,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -79,6 +82,12 @@ public class ShopAndLinksTest {
             assertNull(next());
             assertEquals(app().getString(R.string.internetError), ShadowToast.getTextOfLatestToast());
         }
+        // A network that is gone by the time it is asked about is no connection either.
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).addNetwork(ShadowNetwork.newInstance(7), null);
+        ShadowToast.reset();
+        open(LanguageChoiceActivity.class).findViewById(R.id.bt_online).performClick();
+        assertNull(next());
+        assertEquals(app().getString(R.string.internetError), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
