@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Shows one image per row. Each CategoryImage's getProblemName value is used as a drawable
+ * Shows one image per row. Each CategoryImage's getImageId value is used as a drawable
  * resource id.
  */
 public class AdapterForCategory extends BaseAdapter
 {
 	Context context;
-	 ArrayList<CategoryImage>problemNames;
+	 ArrayList<CategoryImage>categoryImages;
 	RelativeLayout relativeLayout;
 	 ListView listView;
 	 Locale current;
@@ -31,27 +31,27 @@ public class AdapterForCategory extends BaseAdapter
 	 /**
 	  * Adapter for displaying category images.
 	  */
-	public AdapterForCategory(Context contex,ArrayList<CategoryImage>names,RelativeLayout relativeLayout,Locale locale)
+	public AdapterForCategory(Context contex,ArrayList<CategoryImage>images,RelativeLayout relativeLayout,Locale locale)
 	{
 		this.context=contex;
 		this.relativeLayout=relativeLayout;
-		this.problemNames=names;
+		this.categoryImages=images;
 		this.current=locale;
 	}
 
 	@Override
 	public int getCount() {
-		return problemNames.size();
+		return categoryImages.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return problemNames.get(position);
+		return categoryImages.get(position);
 	}
 
 	@Override
 	public long getItemId(int position) {
-		return problemNames.indexOf(getItem(position));
+		return categoryImages.indexOf(getItem(position));
 	}
 	/**
 	 * Returns the theme's listPreferredItemHeight converted to pixels with the default display's
@@ -90,8 +90,8 @@ public class AdapterForCategory extends BaseAdapter
         }
 
 		ImageView imgView = (ImageView)list.findViewById(R.id.imageView_category);
-		// setImageResource expects a drawable id, and that is what getProblemName returns here.
-		imgView.setImageResource(problemNames.get(pos).getProblemName());
+		// setImageResource expects a drawable id, and that is what getImageId returns here.
+		imgView.setImageResource(categoryImages.get(pos).getImageId());
 
 	 	float scale =   context.getResources().getDisplayMetrics().density;
 

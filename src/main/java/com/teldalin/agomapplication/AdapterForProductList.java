@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Each row pairs a product name from CityNames with its description from AreaNames at the same
- * index. The count follows CityNames only.
+ * Each row pairs a product name from productNames with its description from productDescriptions at
+ * the same index. The count follows productNames only.
  */
 public class AdapterForProductList extends BaseAdapter
 {
 	Context context;
-	  ArrayList<ProblemName>CityNames,AreaNames;
+	  ArrayList<ProblemName>productNames,productDescriptions;
 	String firstWord,secondWord;
 	 ListView listView;
 	Spannable spannable;
@@ -32,42 +32,42 @@ public class AdapterForProductList extends BaseAdapter
 	/**
 	 * Used for displaying product names and descriptions.
 	 * @param contex
-	 * @param city
-	 * @param area
+	 * @param names
+	 * @param descriptions
 	 * @param local
      */
-	public AdapterForProductList(Context contex, ArrayList<ProblemName>city, ArrayList<ProblemName>area, Locale local)
+	public AdapterForProductList(Context contex, ArrayList<ProblemName>names, ArrayList<ProblemName>descriptions, Locale local)
 	{
 		this.context=contex;
 		// The regular face is used for descriptions and the bold face for names.
 		CUSTOM_TYPEFACE = Typeface.createFromAsset(contex.getAssets(), "fonts/Times_New_Roman_Normal.ttf");
 		SECOND_CUSTOM_TYPEFACE = Typeface.createFromAsset(contex.getAssets(), "fonts/Time Roman Bold.ttf");
-		this.CityNames=city;
-		this.AreaNames=area;
+		this.productNames=names;
+		this.productDescriptions=descriptions;
 		curruntLocal=local;
 	}
 
-	public AdapterForProductList(Context contex, ArrayList<ProblemName>city, Locale local)
+	public AdapterForProductList(Context contex, ArrayList<ProblemName>names, Locale local)
 	{
 		CUSTOM_TYPEFACE = Typeface.createFromAsset(contex.getAssets(), "fonts/Times_New_Roman_Normal.ttf");
 		this.context=contex;
-		this.CityNames=city;
+		this.productNames=names;
 		curruntLocal = local;
 	}
 
 	@Override
 	public int getCount() {
-		return CityNames.size();
+		return productNames.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return CityNames.get(position);
+		return productNames.get(position);
 	}
 
 	@Override
 	public long getItemId(int position) {
-		return CityNames.indexOf(getItem(position));
+		return productNames.indexOf(getItem(position));
 	}
 
 	@Override
@@ -91,24 +91,24 @@ public class AdapterForProductList extends BaseAdapter
 		}
 
 
-		TextView proditName = (TextView)list.findViewById(R.id.textView4);
+		TextView productName = (TextView)list.findViewById(R.id.textView4);
 
 
-		TextView proditdescription = (TextView)list.findViewById(R.id.textView5);
-		firstWord = CityNames.get(pos).getProblemName();
-		secondWord = AreaNames == null ? null : AreaNames.get(pos).getProblemName();
+		TextView productDescription = (TextView)list.findViewById(R.id.textView5);
+		firstWord = productNames.get(pos).getProblemName();
+		secondWord = productDescriptions == null ? null : productDescriptions.get(pos).getProblemName();
 		if(!marathi.equals(curruntLocal))
 		{
 			// setTextSize(float) uses scaled pixels, so descriptions get 19sp outside Marathi. In
 			// Marathi they keep the layout's size.
-			proditdescription.setTextSize(19);
-			proditdescription.setTypeface(CUSTOM_TYPEFACE);
-			proditName.setTypeface(SECOND_CUSTOM_TYPEFACE);
+			productDescription.setTextSize(19);
+			productDescription.setTypeface(CUSTOM_TYPEFACE);
+			productName.setTypeface(SECOND_CUSTOM_TYPEFACE);
 		}
 
 
-		proditName.setText(firstWord);
-		proditdescription.setText(secondWord);
+		productName.setText(firstWord);
+		productDescription.setText(secondWord);
 
 		return list;
 	}

@@ -67,7 +67,7 @@ public class BeautyCareProductListActivity extends AppCompatActivity {
 	protected void onResume() {
 		// The adapter is rebuilt on every resume so a language change made elsewhere shows on
 		// return.
-		android.content.res.Configuration config = getApplicationContext().getResources().getConfiguration();
+		Configuration config = getApplicationContext().getResources().getConfiguration();
 		Locale current=config.locale;
 		Locale marathi= new Locale("mr","IN");
 		Button offlineadd= (Button)findViewById(R.id.bt_buyOffline);
@@ -77,17 +77,17 @@ public class BeautyCareProductListActivity extends AppCompatActivity {
 		onlineadd.setTypeface(detector.getTypeFace());
 		SharedPreferences preferences = getSharedPreferences("Locale", Context.MODE_PRIVATE);
 		// A stored value of 1 means Marathi was chosen. It defaults to 0 when never set.
-		int locale=preferences.getInt("marathi",0);
+		int selectedFlagIndex=preferences.getInt("marathi",0);
 		// mr_IN is forced only when it was chosen and is not already active, which avoids
 		// redundant configuration updates.
-		if(locale==1&&!current.equals(marathi))
+		if(selectedFlagIndex==1&&!current.equals(marathi))
 		{
-			Locale locale1 = new Locale("mr","IN");
+			Locale marathiLocale = new Locale("mr","IN");
 
-			Locale.setDefault(locale1);
-			Configuration config1 = new Configuration();
-			config1.locale = Locale.getDefault();
-			getBaseContext().getResources().updateConfiguration(config1, null);
+			Locale.setDefault(marathiLocale);
+			Configuration marathiConfig = new Configuration();
+			marathiConfig.locale = Locale.getDefault();
+			getBaseContext().getResources().updateConfiguration(marathiConfig, null);
 			// current is re-read so the adapter's font choice follows the switch.
 			current=getResources().getConfiguration().locale;
 		}
@@ -97,8 +97,8 @@ public class BeautyCareProductListActivity extends AppCompatActivity {
 		descriptionOfProduct = getResources().getStringArray(R.array.beautyCareProductDescriptionList);
 		// Names and descriptions are paired by index, so the description array needs at least as
 		// many entries.
-		AdapterForProductList adapterForCityList1 = new AdapterForProductList(this, getProblemName(nameOfProduct), getProblemName(descriptionOfProduct), current);
-		listView.setAdapter(adapterForCityList1);
+		AdapterForProductList adapterForProductList = new AdapterForProductList(this, getProblemName(nameOfProduct), getProblemName(descriptionOfProduct), current);
+		listView.setAdapter(adapterForProductList);
 
 		super.onResume();
 	}

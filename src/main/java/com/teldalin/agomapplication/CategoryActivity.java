@@ -234,7 +234,7 @@ MediaPlayer mediaPlayer;
      * Builds one CategoryImage per entry of categoryName, in the same order. An empty array gives
      * an empty list.
      */
-    private ArrayList<CategoryImage> getProblemName() {
+    private ArrayList<CategoryImage> getCategoryImages() {
         ArrayList<CategoryImage> list = new ArrayList<>();
         for (int i = 0; i < categoryName.length; i++) {
 

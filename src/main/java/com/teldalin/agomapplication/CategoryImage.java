@@ -4,17 +4,17 @@ package com.teldalin.agomapplication;
  * Wraps one int value per category entry; the setter allows changing it.
  */
 public class CategoryImage {
-    int problemName;
+    int imageId;
 
-    public CategoryImage(int problemName) {
-        this.problemName = problemName;
+    public CategoryImage(int imageId) {
+        this.imageId = imageId;
     }
 
-    public int getProblemName() {
-        return problemName;
+    public int getImageId() {
+        return imageId;
     }
 
-    public void setProblemName(int problemName) {
-        this.problemName = problemName;
+    public void setImageId(int imageId) {
+        this.imageId = imageId;
     }
 }

@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -92,7 +93,7 @@ public class CityListActivity extends AppCompatActivity {
 
         // The adapter and listener are reinstalled on every resume. The spinner reports its
         // initial selection through onItemSelected, which fills the list without a separate call.
-        spinner2meth();
+        setSpinnerAdapter();
         mySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -115,14 +116,10 @@ public class CityListActivity extends AppCompatActivity {
         super.onResume();
     }
 
-    /**
-     * The type parameter named ViewGroup hides android.view.ViewGroup inside this method, so the
-     * overrides below must spell out the full class name.
-     */
-    public <ViewGroup> void spinner2meth() {
+    public void setSpinnerAdapter() {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,cityNamesforDetails){
             @Override
-            public View getView(int position, View convertView, android.view.ViewGroup parent) {
+            public View getView(int position, View convertView, ViewGroup parent) {
                 TextView view =(TextView) super.getView(position, convertView, parent);
 
                 // A new LocalDetector is created for every row view that is requested.
@@ -138,7 +135,7 @@ public class CityListActivity extends AppCompatActivity {
             }
 
             @Override
-            public View getDropDownView(int position, View convertView,android.view.ViewGroup parent) {
+            public View getDropDownView(int position, View convertView,ViewGroup parent) {
                 // Dropdown rows are built through super.getView, so they use the
                 // simple_list_item_1 layout passed to the constructor.
                 TextView view =(TextView) super.getView(position, convertView, parent);

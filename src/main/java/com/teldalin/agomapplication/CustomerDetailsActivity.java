@@ -77,8 +77,7 @@ public class CustomerDetailsActivity extends AppCompatActivity {
 
         SharedPreferences sharedPreferences=getSharedPreferences("Locale",0);
         int marathi=sharedPreferences.getInt("marathi",0);
-        int r=1;
-        if(marathi==r && !Current_Locale.equals(MARATHI_Locale))
+        if(marathi==1 && !Current_Locale.equals(MARATHI_Locale))
         {
             Locale MARATHI = new Locale("mr", "IN");
             Locale.setDefault(MARATHI);

@@ -168,8 +168,7 @@ public class LanguageChoiceActivity extends AppCompatActivity implements View.On
         timer.cancel();
         SharedPreferences.Editor editor=sharedPreferences.edit();
         // 0 means English. CustomerDetailsActivity treats any value other than 1 as not Marathi.
-        int x = 0;
-        editor.putInt("marathi",x);
+        editor.putInt("marathi",0);
         editor.commit();
         Locale ENGLISH = new Locale("en", "UK");
         Locale.setDefault(ENGLISH);

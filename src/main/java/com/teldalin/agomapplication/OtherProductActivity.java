@@ -66,18 +66,18 @@ public class OtherProductActivity extends AppCompatActivity {
         Locale marathi = new Locale("mr", "IN");
 
         Button buyOffline = (Button)findViewById(R.id.bt_buyOffline);
-        Button Online = (Button)findViewById(R.id.bt_online);
+        Button buyOnline = (Button)findViewById(R.id.bt_online);
         LocalDetector objectLocalBold = new LocalDetector(getApplicationContext(),"fonts/Time Roman Bold.ttf");
 
         buyOffline.setTypeface(objectLocalBold.getTypeFace());
-        Online.setTypeface(objectLocalBold.getTypeFace());
+        buyOnline.setTypeface(objectLocalBold.getTypeFace());
 
         SharedPreferences getPrefs = getSharedPreferences("Locale",0);
-        int a = getPrefs.getInt("marathi",0);
+        int isMarathi = getPrefs.getInt("marathi",0);
         // This only ever switches to mr_IN, never back. When the stored flag is 1 and the
         // application locale differs, the base context's resources are updated. It must run before
         // the product strings below are loaded so they resolve in Marathi.
-        if(a==1 && current.equals(marathi)!=true)
+        if(isMarathi==1 && current.equals(marathi)!=true)
         {
             Locale locale  = new Locale("mr", "IN");
             Locale.setDefault(locale);

@@ -76,10 +76,10 @@ public class PaymentConfirmationActivity extends AppCompatActivity implements Vi
         Locale marathi = new Locale("mr", "IN");
 
         SharedPreferences getPrefs = getSharedPreferences("Locale",0);
-        int a = getPrefs.getInt("marathi",0);
+        int isMarathi = getPrefs.getInt("marathi",0);
         // Same locale forcing as the other screens. It runs before message is built, so the
         // respect and request strings come from Marathi resources when that language is chosen.
-        if(a==1 && current.equals(marathi)!=true)
+        if(isMarathi==1 && current.equals(marathi)!=true)
         {
             Locale locale  = new Locale("mr", "IN");
             Locale.setDefault(locale);

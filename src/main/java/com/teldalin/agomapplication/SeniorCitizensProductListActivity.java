@@ -101,14 +101,14 @@ public class SeniorCitizensProductListActivity extends AppCompatActivity {
             }
         }
         // Read after the possible switch, so the adapter gets the locale now in effect.
-        Locale current2 = getResources().getConfiguration().locale;
+        Locale currentLocale = getResources().getConfiguration().locale;
 
         //Setting data to list view
         nameOfProduct=getResources().getStringArray(R.array.seniorCitizonsProductList);
         descriptionOfProduct = getResources().getStringArray(R.array.seniorCitizonsProductDescriptionList);
         // Names and descriptions are paired by index, so both arrays need the same order and
         // length.
-        AdapterForProductList adapterForProductList = new AdapterForProductList(SeniorCitizensProductListActivity.this, getProblemName(nameOfProduct), getProblemName(descriptionOfProduct), current2);
+        AdapterForProductList adapterForProductList = new AdapterForProductList(SeniorCitizensProductListActivity.this, getProblemName(nameOfProduct), getProblemName(descriptionOfProduct), currentLocale);
         listView.setAdapter(adapterForProductList);
 
         super.onResume();

@@ -76,15 +76,15 @@ public class WomensHealthProductListActivity extends AppCompatActivity {
         SharedPreferences preferences = getSharedPreferences("Locale", Context.MODE_PRIVATE);
         // A stored value of 1 means Marathi was chosen. Absent or any other value keeps the
         // current locale, and nothing here switches back.
-        int selectedRadioBtn = preferences.getInt("marathi", 0);
-        if(selectedRadioBtn == 1) {
+        int selectedFlagIndex = preferences.getInt("marathi", 0);
+        if(selectedFlagIndex == 1) {
             // Only updates when the locale differs, so the configuration is not rewritten on every
             // resume.
             if(!currentLocale.equals(marathi)) {
-                Locale locale3 = new Locale("mr","IN");
-                Locale.setDefault(locale3);
+                Locale marathiLocale = new Locale("mr","IN");
+                Locale.setDefault(marathiLocale);
                 Configuration configuration = new Configuration();
-                configuration.locale = locale3;
+                configuration.locale = marathiLocale;
                 // This must come before the string arrays are read, or they load in the old
                 // language.
                 getBaseContext().getResources().updateConfiguration(configuration, null);

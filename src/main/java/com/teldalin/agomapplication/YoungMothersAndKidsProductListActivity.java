@@ -71,14 +71,14 @@ public class YoungMothersAndKidsProductListActivity extends AppCompatActivity {
         SharedPreferences preferences = getSharedPreferences("Locale", Context.MODE_PRIVATE);
         // A value of 1 means Marathi was selected. The default 0, or any other value, leaves the
         // locale untouched and never reverts it.
-        int selectedRadioBtn = preferences.getInt("marathi", 0);
-        if(selectedRadioBtn == 1) {
+        int selectedFlagIndex = preferences.getInt("marathi", 0);
+        if(selectedFlagIndex == 1) {
             // The comparison skips updateConfiguration when Marathi is already active.
             if(!currentLocale.equals(marathi)) {
-                Locale locale3 = new Locale("mr","IN");
-                Locale.setDefault(locale3);
+                Locale marathiLocale = new Locale("mr","IN");
+                Locale.setDefault(marathiLocale);
                 Configuration configuration = new Configuration();
-                configuration.locale = locale3;
+                configuration.locale = marathiLocale;
                 // This must run before getStringArray below, otherwise the list shows the previous
                 // language.
                 getBaseContext().getResources().updateConfiguration(configuration, null);
