@@ -155,7 +155,7 @@ public class BeautyCareProductListActivity extends AppCompatActivity {
 
 			// Below API 15 a plain browser intent is used. Otherwise a Custom Tab is opened,
 			// tinted with the theme colours.
-			if (Build.VERSION.SDK_INT < 15) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(getString(R.string.online_shop)));
 				startActivity(intent);

@@ -293,7 +293,7 @@ MediaPlayer mediaPlayer;
     public void shopOnline(View view) {
         if (new ConnectionDetector(getApplicationContext()).isConnectingToInternet()) {
             // have internet
-            if (Build.VERSION.SDK_INT < 15) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.online_shop)));
                 startActivity(intent);
             }

@@ -38,7 +38,7 @@ public class CustomerDetailsActivity extends AppCompatActivity {
         getSupportActionBar().setCustomView(R.layout.layout_actionbar_order);
         editTextName = (EditText)findViewById(R.id.editTextName);
         editTextAdd=(EditText)findViewById(R.id.editTextAddress);
-        sharedPreferencesName=getSharedPreferences("name",0);
+        sharedPreferencesName=getSharedPreferences("name",MODE_PRIVATE);
         actionbar_button =(Button)findViewById(R.id.actionbar_button);
         productName = (TextView)findViewById(R.id.textViewProductName);
         textView_productHeading = (TextView)findViewById(R.id.textView_productHeading);
@@ -75,7 +75,7 @@ public class CustomerDetailsActivity extends AppCompatActivity {
         Locale Current_Locale = getApplicationContext().getResources().getConfiguration().locale;
         Locale MARATHI_Locale = new Locale("mr", "IN");
 
-        SharedPreferences sharedPreferences=getSharedPreferences("Locale",0);
+        SharedPreferences sharedPreferences=getSharedPreferences("Locale",MODE_PRIVATE);
         int marathi=sharedPreferences.getInt("marathi",0);
         if(marathi==1 && !Current_Locale.equals(MARATHI_Locale))
         {

@@ -55,7 +55,7 @@ public class LanguageChoiceActivity extends AppCompatActivity implements View.On
         buttonMarathi = (ImageButton)findViewById(R.id.buttonMarathi);
         buttonEnglish = (ImageButton)findViewById(R.id.buttonEnglish);
 
-        sharedPreferences= getSharedPreferences("Locale",0);
+        sharedPreferences= getSharedPreferences("Locale",MODE_PRIVATE);
 
         buttonMarathi.setOnClickListener(this);
         buttonEnglish.setOnClickListener(this);
@@ -291,7 +291,7 @@ public class LanguageChoiceActivity extends AppCompatActivity implements View.On
         if(isInternetConnected) {
             // Below API 15 a plain VIEW intent is used. From API 15 the page opens in a Custom Tab
             // tinted with the app's primary colours.
-            if (Build.VERSION.SDK_INT < 15) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.online_shop)));
                 startActivity(i);
             } else {

@@ -72,7 +72,7 @@ public class OtherProductActivity extends AppCompatActivity {
         buyOffline.setTypeface(objectLocalBold.getTypeFace());
         buyOnline.setTypeface(objectLocalBold.getTypeFace());
 
-        SharedPreferences getPrefs = getSharedPreferences("Locale",0);
+        SharedPreferences getPrefs = getSharedPreferences("Locale",MODE_PRIVATE);
         int isMarathi = getPrefs.getInt("marathi",0);
         // This only ever switches to mr_IN, never back. When the stored flag is 1 and the
         // application locale differs, the base context's resources are updated. It must run before
@@ -145,7 +145,7 @@ public class OtherProductActivity extends AppCompatActivity {
 
             // Below API 15 a plain browser intent is used; otherwise a Custom Tab tinted with the
             // app colours.
-            if (Build.VERSION.SDK_INT < 15) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 Intent openDedicatedBrowser=new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.online_shop)));
                 startActivity(openDedicatedBrowser);
             } else {

@@ -75,7 +75,7 @@ public class PaymentConfirmationActivity extends AppCompatActivity implements Vi
         Locale current = getApplicationContext().getResources().getConfiguration().locale;
         Locale marathi = new Locale("mr", "IN");
 
-        SharedPreferences getPrefs = getSharedPreferences("Locale",0);
+        SharedPreferences getPrefs = getSharedPreferences("Locale",MODE_PRIVATE);
         int isMarathi = getPrefs.getInt("marathi",0);
         // Same locale forcing as the other screens. It runs before message is built, so the
         // respect and request strings come from Marathi resources when that language is chosen.

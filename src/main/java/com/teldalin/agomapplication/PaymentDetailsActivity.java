@@ -251,7 +251,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
 
         ConnectionDetector connectionDetector = new ConnectionDetector(getApplicationContext());
         if(connectionDetector.isConnectingToInternet()) {
-            if(Build.VERSION.SDK_INT < 15) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.payment_url)));
                 startActivity(i);
             }else{

@@ -243,7 +243,7 @@ public class ProblemDetailActivity extends AppCompatActivity {
 
         ConnectionDetector connectionDetector = new ConnectionDetector(getApplicationContext());
         if(connectionDetector.isConnectingToInternet()) {
-            if(Build.VERSION.SDK_INT < 15) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.online_shop)));
                 startActivity(i);
             }else{
