@@ -47,7 +47,6 @@ public class Adapter extends BaseAdapter implements Filterable{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final int pos=position;
 		
 		LayoutInflater layoutInflater = 
 				(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -60,18 +59,18 @@ public class Adapter extends BaseAdapter implements Filterable{
          	        		
         }
 		else {
-            list = (View) convertView;
+            list = convertView;
         }
 		
 		
-		TextView name = (TextView)list.findViewById(R.id.nameTv);
+		TextView name = list.findViewById(R.id.nameTv);
 		// The Times New Roman face is applied only when the detector reports a non-Marathi locale.
 		LocalDetector detector = new LocalDetector(context,"fonts/Times_New_Roman_Normal.ttf");
 		if(!detector.isMarathi())
 		    name.setTypeface(detector.getTypeFace());
 
 		 
-		 name.setText(problemNames.get(pos).getProblemName());
+		 name.setText(problemNames.get(position).getProblemName());
 		
 		return list;
 	}

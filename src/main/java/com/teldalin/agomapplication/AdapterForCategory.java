@@ -70,7 +70,6 @@ public class AdapterForCategory extends BaseAdapter
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final int pos = position;
 		
 		LayoutInflater layoutInflater =
 				(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -86,16 +85,13 @@ public class AdapterForCategory extends BaseAdapter
          	        		
         }
 		else{
-            list = (View) convertView;
+            list = convertView;
         }
 
-		ImageView imgView = (ImageView)list.findViewById(R.id.imageView_category);
+		ImageView imgView = list.findViewById(R.id.imageView_category);
 		// setImageResource expects a drawable id, and that is what getImageId returns here.
-		imgView.setImageResource(categoryImages.get(pos).getImageId());
+		imgView.setImageResource(categoryImages.get(position).getImageId());
 
-	 	float scale =   context.getResources().getDisplayMetrics().density;
-
-		 int i=position%2;
 
 		return list;
 	}

@@ -65,7 +65,6 @@ public class AdapterForCityList extends BaseAdapter
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final int pos = position;
 		
 		LayoutInflater layoutInflater =
 				(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -80,15 +79,15 @@ public class AdapterForCityList extends BaseAdapter
         }
 		else
 		{
-            list = (View) convertView;
+            list = convertView;
         }
 		
 		
-		TextView cityName = (TextView)list.findViewById(R.id.textView4);
+		TextView cityName = list.findViewById(R.id.textView4);
 		 
-		 TextView areaName = (TextView)list.findViewById(R.id.textView5);
-		firstWord = CityNames.get(pos).getProblemName();
-		secondWord = AreaNames == null ? null : AreaNames.get(pos).getProblemName();
+		 TextView areaName = list.findViewById(R.id.textView5);
+		firstWord = CityNames.get(position).getProblemName();
+		secondWord = AreaNames == null ? null : AreaNames.get(position).getProblemName();
 		// Custom fonts are applied only outside mr_IN. Locale.equals compares language, country
 		// and variant, so plain "mr" without a country still gets them.
 		if(!marathi.equals(curruntLocal))

@@ -72,7 +72,6 @@ public class AdapterForProductList extends BaseAdapter
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final int pos = position;
 
 		LayoutInflater layoutInflater =
 				(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -87,16 +86,16 @@ public class AdapterForProductList extends BaseAdapter
 		}
 		else
 		{
-			list = (View) convertView;
+			list = convertView;
 		}
 
 
-		TextView productName = (TextView)list.findViewById(R.id.textView4);
+		TextView productName = list.findViewById(R.id.textView4);
 
 
-		TextView productDescription = (TextView)list.findViewById(R.id.textView5);
-		firstWord = productNames.get(pos).getProblemName();
-		secondWord = productDescriptions == null ? null : productDescriptions.get(pos).getProblemName();
+		TextView productDescription = list.findViewById(R.id.textView5);
+		firstWord = productNames.get(position).getProblemName();
+		secondWord = productDescriptions == null ? null : productDescriptions.get(position).getProblemName();
 		if(!marathi.equals(curruntLocal))
 		{
 			// setTextSize(float) uses scaled pixels, so descriptions get 19sp outside Marathi. In

@@ -47,7 +47,7 @@ public class BeautyCareProductListActivity extends AppCompatActivity {
 
 
 		};
-		listView = (ListView)findViewById(R.id.listView2);
+		listView = findViewById(R.id.listView2);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -70,8 +70,8 @@ public class BeautyCareProductListActivity extends AppCompatActivity {
 		Configuration config = getApplicationContext().getResources().getConfiguration();
 		Locale current=config.locale;
 		Locale marathi= new Locale("mr","IN");
-		Button offlineadd= (Button)findViewById(R.id.bt_buyOffline);
-		Button onlineadd=(Button)findViewById(R.id.bt_online);
+		Button offlineadd= findViewById(R.id.bt_buyOffline);
+		Button onlineadd=findViewById(R.id.bt_online);
 		LocalDetector detector = new LocalDetector(getApplicationContext(),"fonts/Time Roman Bold.ttf");
 		offlineadd.setTypeface(detector.getTypeFace());
 		onlineadd.setTypeface(detector.getTypeFace());

@@ -118,16 +118,16 @@ MediaPlayer mediaPlayer;
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(R.layout.layout_my_actionbar);
-        imageButton=(ImageButton)findViewById(R.id.imageButton);
-        imageButton2=(ImageButton)findViewById(R.id.imageButton2);
-        imageButton3=(ImageButton)findViewById(R.id.imageButton3);
-        imageButton4=(ImageButton)findViewById(R.id.imageButton4);
-        imageButton5=(ImageButton)findViewById(R.id.imageButton5);
-        imageButton6=(ImageButton)findViewById(R.id.imageButton6);
+        imageButton=findViewById(R.id.imageButton);
+        imageButton2=findViewById(R.id.imageButton2);
+        imageButton3=findViewById(R.id.imageButton3);
+        imageButton4=findViewById(R.id.imageButton4);
+        imageButton5=findViewById(R.id.imageButton5);
+        imageButton6=findViewById(R.id.imageButton6);
 
         localDetector=new LocalDetector(getApplicationContext(),"fonts/Times_New_Roman_Normal.ttf");
 
-        relativeLayout=(RelativeLayout)findViewById(R.id.RelativeLayout);
+        relativeLayout=findViewById(R.id.RelativeLayout);
     }
 
     @Override
@@ -151,8 +151,8 @@ MediaPlayer mediaPlayer;
     @Override
     protected void onResume() {
         final Locale marathi=new Locale("mr","IN");
-        Button button=(Button)findViewById(R.id.bt_buyOffline);
-        Button button1=(Button)findViewById(R.id.bt_online);
+        Button button=findViewById(R.id.bt_buyOffline);
+        Button button1=findViewById(R.id.bt_online);
 
         // This local bold-font detector shadows the field, so the field keeps the normal font.
         LocalDetector localDetector = new LocalDetector(getApplicationContext(),"fonts/Time Roman Bold.ttf");

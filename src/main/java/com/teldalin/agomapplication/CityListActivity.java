@@ -75,11 +75,11 @@ public class CityListActivity extends AppCompatActivity {
         // Spinner entries come from R.array.length_value. A spinner position is used directly as
         // the case in setData, so this array's order must match cases 0 to 32.
         cityNamesforDetails=getResources().getStringArray(R.array.length_value);
-        listView = (ListView)findViewById(R.id.listView_CityList);
-        emptyText=(TextView)findViewById(android.R.id.empty);
+        listView = findViewById(R.id.listView_CityList);
+        emptyText=findViewById(android.R.id.empty);
         // The empty view appears whenever the adapter has no rows, for example at position 0.
         listView.setEmptyView(emptyText);
-        mySpinner=(Spinner)findViewById(R.id.spinner);
+        mySpinner=findViewById(R.id.spinner);
 
         localDetector=new LocalDetector(this,"fonts/Times_New_Roman_Normal.ttf");
 

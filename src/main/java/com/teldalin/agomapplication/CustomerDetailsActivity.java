@@ -36,12 +36,12 @@ public class CustomerDetailsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(R.layout.layout_actionbar_order);
-        editTextName = (EditText)findViewById(R.id.editTextName);
-        editTextAdd=(EditText)findViewById(R.id.editTextAddress);
+        editTextName = findViewById(R.id.editTextName);
+        editTextAdd=findViewById(R.id.editTextAddress);
         sharedPreferencesName=getSharedPreferences("name",MODE_PRIVATE);
-        actionbar_button =(Button)findViewById(R.id.actionbar_button);
-        productName = (TextView)findViewById(R.id.textViewProductName);
-        textView_productHeading = (TextView)findViewById(R.id.textView_productHeading);
+        actionbar_button =findViewById(R.id.actionbar_button);
+        productName = findViewById(R.id.textViewProductName);
+        textView_productHeading = findViewById(R.id.textView_productHeading);
 
         // Product label comes from the caller's "problemName" extra. It is null when the extra is
         // absent and is shown as-is in onResume.

@@ -28,26 +28,26 @@ public class HelpActivity extends AppCompatActivity {
 
         // Views are looked up inside help_RelativeLayout. An id not found there gives null, and
         // onResume then fails when it sets that view's typeface.
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.help_RelativeLayout);
-        t1 = (TextView) rl.findViewById(R.id.textView_Help1);
-        t3 = (TextView) rl.findViewById(R.id.textView_Help3);
-        t4 = (TextView) rl.findViewById(R.id.textView_Help4);
-        t6 = (TextView) rl.findViewById(R.id.textView_Help6);
-        t7 = (TextView) rl.findViewById(R.id.textView_Help7);
-        t8 = (TextView) rl.findViewById(R.id.textView_Help8);
-        t10 = (TextView) rl.findViewById(R.id.textView_Help10);
-        t11 = (TextView) rl.findViewById(R.id.textView_Help11);
-        t12 = (TextView) rl.findViewById(R.id.textView_Help12);
-        t14 = (TextView) rl.findViewById(R.id.textView_Help14);
-        t15 = (TextView) rl.findViewById(R.id.textView_Help15);
-        t16 = (TextView) rl.findViewById(R.id.textView_Help16);
-        t18 = (TextView) rl.findViewById(R.id.textView_Help18);
-        t19 = (TextView) rl.findViewById(R.id.textView_Help19);
-        t20 = (TextView) rl.findViewById(R.id.textView_Help20);
-        t22 = (TextView) rl.findViewById(R.id.textView_Help22);
-        t23 = (TextView) rl.findViewById(R.id.textView_Help23);
-        t24 = (TextView) rl.findViewById(R.id.textView_Help24);
-        t26 = (TextView) rl.findViewById(R.id.textView_Help26);
+        RelativeLayout rl = findViewById(R.id.help_RelativeLayout);
+        t1 = rl.findViewById(R.id.textView_Help1);
+        t3 = rl.findViewById(R.id.textView_Help3);
+        t4 = rl.findViewById(R.id.textView_Help4);
+        t6 = rl.findViewById(R.id.textView_Help6);
+        t7 = rl.findViewById(R.id.textView_Help7);
+        t8 = rl.findViewById(R.id.textView_Help8);
+        t10 = rl.findViewById(R.id.textView_Help10);
+        t11 = rl.findViewById(R.id.textView_Help11);
+        t12 = rl.findViewById(R.id.textView_Help12);
+        t14 = rl.findViewById(R.id.textView_Help14);
+        t15 = rl.findViewById(R.id.textView_Help15);
+        t16 = rl.findViewById(R.id.textView_Help16);
+        t18 = rl.findViewById(R.id.textView_Help18);
+        t19 = rl.findViewById(R.id.textView_Help19);
+        t20 = rl.findViewById(R.id.textView_Help20);
+        t22 = rl.findViewById(R.id.textView_Help22);
+        t23 = rl.findViewById(R.id.textView_Help23);
+        t24 = rl.findViewById(R.id.textView_Help24);
+        t26 = rl.findViewById(R.id.textView_Help26);
     }
 
     @Override

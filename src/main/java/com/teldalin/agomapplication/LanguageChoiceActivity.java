@@ -52,8 +52,8 @@ public class LanguageChoiceActivity extends AppCompatActivity implements View.On
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(R.layout.layout_my_actionbar);
 
-        buttonMarathi = (ImageButton)findViewById(R.id.buttonMarathi);
-        buttonEnglish = (ImageButton)findViewById(R.id.buttonEnglish);
+        buttonMarathi = findViewById(R.id.buttonMarathi);
+        buttonEnglish = findViewById(R.id.buttonEnglish);
 
         sharedPreferences= getSharedPreferences("Locale",MODE_PRIVATE);
 
@@ -137,7 +137,7 @@ public class LanguageChoiceActivity extends AppCompatActivity implements View.On
 
     private void setAgomeHyperLink()
     {
-        TextView hyperLink = (TextView)findViewById(R.id.textViewHyperLink);
+        TextView hyperLink = findViewById(R.id.textViewHyperLink);
         LocalDetector detector = new LocalDetector(getApplicationContext(),"fonts/Times_New_Roman_Normal.ttf");
         Typeface f = detector.getTypeFace();
         hyperLink.setTypeface(f);
@@ -197,8 +197,8 @@ public class LanguageChoiceActivity extends AppCompatActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
-        Button bt_offline = (Button)findViewById(R.id.bt_buyOffline);
-        Button bt_online = (Button)findViewById(R.id.bt_online);
+        Button bt_offline = findViewById(R.id.bt_buyOffline);
+        Button bt_online = findViewById(R.id.bt_online);
 
         LocalDetector detector = new LocalDetector(getApplicationContext(),"fonts/Time Roman Bold.ttf");
         bt_offline.setTypeface(detector.getTypeFace());

@@ -50,8 +50,8 @@ public class MyCart extends AppCompatActivity{
         medicineName=da.getMedicineNameListData();
         medicine=da.getMedicineListData();
         qyt=da.getMedicineQuantityListData();
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
-        tv_empty = (TextView)findViewById(R.id.empty_view);
+        recyclerView = findViewById(R.id.recyclerView);
+        tv_empty = findViewById(R.id.empty_view);
 
         if(medicine.length > 0)
         {
@@ -65,7 +65,7 @@ public class MyCart extends AppCompatActivity{
         LocalDetector objectLocalNormal = new LocalDetector(getApplicationContext(),"fonts/Times_New_Roman_Normal.ttf");
         LocalDetector objectLocalBold = new LocalDetector(getApplicationContext(),"fonts/Time Roman Bold.ttf");
 
-        bt_continue  = (Button)findViewById(R.id.buttonContinue);
+        bt_continue  = findViewById(R.id.buttonContinue);
         bt_continue.setTypeface(objectLocalBold.getTypeFace());
 
         layoutManager = new LinearLayoutManager(this);

@@ -41,7 +41,7 @@ public class OtherProductActivity extends AppCompatActivity {
         AllProducts allProducts = new AllProducts(OtherProductActivity.this);
         imageId = allProducts.getAllProductsId();
 
-        listView = (ListView)findViewById(R.id.listView3);
+        listView = findViewById(R.id.listView3);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -65,8 +65,8 @@ public class OtherProductActivity extends AppCompatActivity {
         Locale current = getApplicationContext().getResources().getConfiguration().locale;
         Locale marathi = new Locale("mr", "IN");
 
-        Button buyOffline = (Button)findViewById(R.id.bt_buyOffline);
-        Button buyOnline = (Button)findViewById(R.id.bt_online);
+        Button buyOffline = findViewById(R.id.bt_buyOffline);
+        Button buyOnline = findViewById(R.id.bt_online);
         LocalDetector objectLocalBold = new LocalDetector(getApplicationContext(),"fonts/Time Roman Bold.ttf");
 
         buyOffline.setTypeface(objectLocalBold.getTypeFace());

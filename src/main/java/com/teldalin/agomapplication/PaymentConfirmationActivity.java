@@ -49,17 +49,17 @@ public class PaymentConfirmationActivity extends AppCompatActivity implements Vi
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(R.layout.layout_my_actionbar);
 
-        textView_WhatsApp = (TextView)findViewById(R.id.textView_WhatsApp);
-        textViewPaymentConfirm = (TextView)findViewById(R.id.textViewPaymentConfirm);
-        textView_mailText = (TextView)findViewById(R.id.textView_mailText);
-        textView_messageText = (TextView)findViewById(R.id.textView_messageText);
-        textView_Tq = (TextView)findViewById(R.id.textView_Tq);
-        textView_callText = (TextView)findViewById(R.id.textView_callText);
+        textView_WhatsApp = findViewById(R.id.textView_WhatsApp);
+        textViewPaymentConfirm = findViewById(R.id.textViewPaymentConfirm);
+        textView_mailText = findViewById(R.id.textView_mailText);
+        textView_messageText = findViewById(R.id.textView_messageText);
+        textView_Tq = findViewById(R.id.textView_Tq);
+        textView_callText = findViewById(R.id.textView_callText);
 
-        imageButtonCall = (ImageView)findViewById(R.id.imageButtonCall);
-        imageButtonEmail = (ImageView)findViewById(R.id.imageButtonEmail);
-        imageButtonMessage = (ImageView)findViewById(R.id.imageButtonMessage);
-        textView_WhatsApp = (TextView)findViewById(R.id.textView_WhatsApp);
+        imageButtonCall = findViewById(R.id.imageButtonCall);
+        imageButtonEmail = findViewById(R.id.imageButtonEmail);
+        imageButtonMessage = findViewById(R.id.imageButtonMessage);
+        textView_WhatsApp = findViewById(R.id.textView_WhatsApp);
 
         imageButtonCall.setOnClickListener(this);
         imageButtonEmail.setOnClickListener(this);
@@ -92,7 +92,7 @@ public class PaymentConfirmationActivity extends AppCompatActivity implements Vi
 
         // product is null when the extra is missing, and concatenation then appends the text
         // "null". The message is rebuilt on each resume.
-        message = getResources().getString(R.string.respect).toString() + "\n\n" + getResources().getString(R.string.request).toString() + "\n\n" + product;
+        message = getResources().getString(R.string.respect) + "\n\n" + getResources().getString(R.string.request) + "\n\n" + product;
 
         textView_WhatsApp.setTypeface(objectLocalNormal.getTypeFace());
         textViewPaymentConfirm.setTypeface(objectLocalNormal.getTypeFace());
@@ -175,7 +175,7 @@ public class PaymentConfirmationActivity extends AppCompatActivity implements Vi
 
         emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
         emailIntent.putExtra(Intent.EXTRA_CC, CC);
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT,getResources().getString(R.string.subject).toString());
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT,getResources().getString(R.string.subject));
         emailIntent.putExtra(Intent.EXTRA_TEXT,message);
 
 

@@ -48,23 +48,23 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
 
         context = this;
 
-        tv_or = (TextView) findViewById(R.id.tv_or);
-        tv_or1 = (TextView) findViewById(R.id.tv_or1);
-        textView_secondRowText_1 = (TextView) findViewById(R.id.textView_secondRowNumber_1);
-        textView_whatsApp = (TextView) findViewById(R.id.textView_WhatsApp);
-        textView_secondRowText_2 = (TextView) findViewById(R.id.textView_secondRowNumber_2);
-        textView_land_line = (TextView) findViewById(R.id.textView_land_line);
-        textViewBankDetails = (TextView)findViewById(R.id.textView_clickableString);
-        textView_firstRowNumber = (TextView)findViewById(R.id.textView_firstRowNumber);
-        textView_clikableString = (TextView)findViewById(R.id.textView_secondRowNumber);
-        textView_secondRowText = (TextView)findViewById(R.id.textView_secondRowText);
-        textView_bankDetails = (TextView)findViewById(R.id.textView_bankDetails);
-        textView_bankDetails1 = (TextView)findViewById(R.id.textView_bankDetails1);
-        textView_bankDetails2 = (TextView)findViewById(R.id.textView_bankDetails2);
-        textView_bankDetails3 = (TextView)findViewById(R.id.textView_bankDetails3);
-        textView_bankDetails4 = (TextView)findViewById(R.id.textView_bankDetails4);
-        textView_bankDetails5 = (TextView)findViewById(R.id.textView_bankDetails5);
-        buttonPayOnline = (Button) findViewById(R.id.buttonPayOnline);
+        tv_or = findViewById(R.id.tv_or);
+        tv_or1 = findViewById(R.id.tv_or1);
+        textView_secondRowText_1 = findViewById(R.id.textView_secondRowNumber_1);
+        textView_whatsApp = findViewById(R.id.textView_WhatsApp);
+        textView_secondRowText_2 = findViewById(R.id.textView_secondRowNumber_2);
+        textView_land_line = findViewById(R.id.textView_land_line);
+        textViewBankDetails = findViewById(R.id.textView_clickableString);
+        textView_firstRowNumber = findViewById(R.id.textView_firstRowNumber);
+        textView_clikableString = findViewById(R.id.textView_secondRowNumber);
+        textView_secondRowText = findViewById(R.id.textView_secondRowText);
+        textView_bankDetails = findViewById(R.id.textView_bankDetails);
+        textView_bankDetails1 = findViewById(R.id.textView_bankDetails1);
+        textView_bankDetails2 = findViewById(R.id.textView_bankDetails2);
+        textView_bankDetails3 = findViewById(R.id.textView_bankDetails3);
+        textView_bankDetails4 = findViewById(R.id.textView_bankDetails4);
+        textView_bankDetails5 = findViewById(R.id.textView_bankDetails5);
+        buttonPayOnline = findViewById(R.id.buttonPayOnline);
 
         // The formatted sentence must contain clickableString. If it does not, indexOf returns -1
         // and setSpan rejects the negative start.
@@ -79,8 +79,8 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
 
         int endIndex = startIndex + clickableString.length();
 
-        System.out.println("test 16 startIndex "+startIndex);
-        System.out.println("test 16 endIndex "+endIndex);
+        System.out.println("startIndex "+startIndex);
+        System.out.println("endIndex "+endIndex);
 
         // Without LinkMovementMethod, the ClickableSpan never receives taps.
         textViewBankDetails.setMovementMethod(LinkMovementMethod.getInstance());
@@ -126,7 +126,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
 
         // The confirm button shares the activity as its listener. onClick tells it apart by view
         // id.
-        buttonPaymentConfirm = (Button)findViewById(R.id.buttonPaymentConfirmation);
+        buttonPaymentConfirm = findViewById(R.id.buttonPaymentConfirmation);
         buttonPaymentConfirm.setOnClickListener(this);
     }
 

@@ -50,17 +50,17 @@ public class ProblemDetailActivity extends AppCompatActivity {
 
         da = new DatabaseAdapter(this);
 
-        textViewProblemName = (TextView)findViewById(R.id.textViewProblemName);
-        textViewPrescription = (TextView)findViewById(R.id.textViewPrescription);
-        textViewProductDetail = (TextView)findViewById(R.id.textViewProductDetail);
-        bt_addToCart = (Button) findViewById(R.id.bt_addToCart);
-        bt_buyNow = (Button) findViewById(R.id.bt_buyNow);
-        textView_deliveryText = (TextView) findViewById(R.id.textView_deliveryText);
-        textView_dosage = (TextView)findViewById(R.id.textView_dosage);
-        textView_medicine = (TextView)findViewById(R.id.textView_medicine);
-        button = (Button) findViewById(R.id.button);
-        bt_buyOffline = (Button)findViewById(R.id.bt_buyOffline);
-        bt_buyOnline = (Button)findViewById(R.id.bt_online);
+        textViewProblemName = findViewById(R.id.textViewProblemName);
+        textViewPrescription = findViewById(R.id.textViewPrescription);
+        textViewProductDetail = findViewById(R.id.textViewProductDetail);
+        bt_addToCart = findViewById(R.id.bt_addToCart);
+        bt_buyNow = findViewById(R.id.bt_buyNow);
+        textView_deliveryText = findViewById(R.id.textView_deliveryText);
+        textView_dosage = findViewById(R.id.textView_dosage);
+        textView_medicine = findViewById(R.id.textView_medicine);
+        button = findViewById(R.id.button);
+        bt_buyOffline = findViewById(R.id.bt_buyOffline);
+        bt_buyOnline = findViewById(R.id.bt_online);
 
         // Must run before the listeners and onResume, since both index the arrays with key.
         setData();

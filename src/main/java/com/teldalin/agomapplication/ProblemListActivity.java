@@ -51,7 +51,7 @@ public class ProblemListActivity extends AppCompatActivity implements SearchView
         getSupportActionBar().setCustomView(R.layout.layout_my_actionbar);
 
 
-        listView = (ListView)findViewById(R.id.listView_ProblemName);
+        listView = findViewById(R.id.listView_ProblemName);
 
         name = getResources().getStringArray(R.array.problemNameArray);
 
@@ -64,7 +64,7 @@ public class ProblemListActivity extends AppCompatActivity implements SearchView
                 // name. The first equal name wins. With no match, key keeps the previous tap's
                 // value, or 0 at first.
                 for(int i=0; i < name.length; i++){
-                    if(name[i].toString().equals(adapter.getItemName(position).toString())) {
+                    if(name[i].equals(adapter.getItemName(position))) {
                         key = i;
                         break;
                     }
@@ -84,8 +84,8 @@ public class ProblemListActivity extends AppCompatActivity implements SearchView
         current = getApplicationContext().getResources().getConfiguration().locale;
         marathi = new Locale("mr", "IN");
 
-        final Button bt_buyOffline = (Button)findViewById(R.id.bt_buyOffline);
-        Button bt_buyOnline = (Button)findViewById(R.id.bt_online);
+        final Button bt_buyOffline = findViewById(R.id.bt_buyOffline);
+        Button bt_buyOnline = findViewById(R.id.bt_online);
 
         LocalDetector buttonFontName = new LocalDetector(getApplicationContext(), "fonts/Time Roman Bold.ttf");
         Typeface titleFont = buttonFontName.getTypeFace();
@@ -112,7 +112,7 @@ public class ProblemListActivity extends AppCompatActivity implements SearchView
         if (adapter == null)
             adapter = new Adapter(this, getProblemName());
 
-        emptyText = (TextView)findViewById(android.R.id.empty);
+        emptyText = findViewById(android.R.id.empty);
 
         LocalDetector bodyFontName = new LocalDetector(getApplicationContext(), "fonts/Times_New_Roman_Normal.ttf");
         // The empty view appears whenever the filter leaves no rows.
@@ -207,7 +207,7 @@ public class ProblemListActivity extends AppCompatActivity implements SearchView
         ArrayList<ProblemName> list = new ArrayList<>();
 
         for(int i=0; i < name.length; i++){
-            list.add(new ProblemName(name[i].toString()));
+            list.add(new ProblemName(name[i]));
         }
 
         return list;

@@ -54,13 +54,13 @@ public class ProductDetailActivity extends AppCompatActivity{
 
         //Object initialisation
         da = new DatabaseAdapter(this);
-        button = (Button) findViewById(R.id.button);
-        bt_addToCart = (Button) findViewById(R.id.bt_addToCart);
-        bt_buyNow = (Button) findViewById(R.id.bt_buyNow);
-        bt_buyOffline = (Button) findViewById(R.id.bt_buyOffline);
-        bt_buyOnline = (Button) findViewById(R.id.bt_online);
-        textView_DeliveryText = (TextView) findViewById(R.id.textView_DeliveryText);
-        imageView = (ImageView) findViewById(R.id.imageView2);
+        button = findViewById(R.id.button);
+        bt_addToCart = findViewById(R.id.bt_addToCart);
+        bt_buyNow = findViewById(R.id.bt_buyNow);
+        bt_buyOffline = findViewById(R.id.bt_buyOffline);
+        bt_buyOnline = findViewById(R.id.bt_online);
+        textView_DeliveryText = findViewById(R.id.textView_DeliveryText);
+        imageView = findViewById(R.id.imageView2);
 
         //reading the selected product from the intent
         key = getIntent().getIntExtra("key", 0);
@@ -143,8 +143,8 @@ public class ProductDetailActivity extends AppCompatActivity{
     protected void onRestart() {
         invalidateOptionsMenu();
         // On return to this screen, the offline and online buttons get the bold font again.
-        Button button=(Button)findViewById(R.id.bt_buyOffline);
-        Button button2 = (Button) findViewById(R.id.bt_online);
+        Button button=findViewById(R.id.bt_buyOffline);
+        Button button2 = findViewById(R.id.bt_online);
         LocalDetector localDetector = new LocalDetector(getApplicationContext(), "fonts/Time Roman Bold.ttf");
         button.setTypeface(localDetector.getTypeFace());
         button2.setTypeface(localDetector.getTypeFace());

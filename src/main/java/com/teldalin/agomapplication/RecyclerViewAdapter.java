@@ -102,7 +102,6 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
      */
     private void dataChange() {
 
-        DatabaseAdapter da = new DatabaseAdapter(ctx);
         myCart.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -118,13 +117,13 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
         public ContactViewHolder(View itemView) {
             super(itemView);
-            medicineTitle = (TextView) itemView.findViewById(R.id.tv_problem);
-            medicine = (TextView) itemView.findViewById(R.id.tv_medicine);
-            qty = (TextView) itemView.findViewById(R.id.tv_qyt);
-            textView = (TextView) itemView.findViewById(R.id.textView) ;
-            bt_changeQyt = (Button) itemView.findViewById(R.id.bt_changeQyt);
-            bt_remove = (Button) itemView.findViewById(R.id.bt_remove);
-            cardView = (CardView) itemView.findViewById(R.id.cardView);
+            medicineTitle = itemView.findViewById(R.id.tv_problem);
+            medicine = itemView.findViewById(R.id.tv_medicine);
+            qty = itemView.findViewById(R.id.tv_qyt);
+            textView = itemView.findViewById(R.id.textView) ;
+            bt_changeQyt = itemView.findViewById(R.id.bt_changeQyt);
+            bt_remove = itemView.findViewById(R.id.bt_remove);
+            cardView = itemView.findViewById(R.id.cardView);
         }
     }
 
@@ -158,7 +157,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                 // The positive button's listener is replaced after the dialog is shown, so a click
                 // no longer dismisses it automatically. An empty entry therefore keeps the dialog
                 // open.
-                Button button = (alertDialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                Button button = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 button.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -173,7 +172,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     }
                 });
 
-                Button button1 = (alertDialog).getButton(AlertDialog.BUTTON_NEUTRAL);
+                Button button1 = alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL);
                 button1.setOnClickListener(new View.OnClickListener() {
 
                     @Override

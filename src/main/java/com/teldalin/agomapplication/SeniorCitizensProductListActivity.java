@@ -46,7 +46,7 @@ public class SeniorCitizensProductListActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(R.layout.layout_my_actionbar);
 
-        listView=(ListView)findViewById(R.id.listView2);
+        listView=findViewById(R.id.listView2);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -77,8 +77,8 @@ public class SeniorCitizensProductListActivity extends AppCompatActivity {
         Locale current = getApplicationContext().getResources().getConfiguration().locale;
         Locale locale = new Locale("mr", "IN");
         //setting text style
-        Button button=(Button)findViewById(R.id.bt_buyOffline);
-        Button button2 = (Button) findViewById(R.id.bt_online);
+        Button button=findViewById(R.id.bt_buyOffline);
+        Button button2 = findViewById(R.id.bt_online);
         // The buy offline and buy online buttons always use the bold font.
         LocalDetector localDetector = new LocalDetector(getApplicationContext(), "fonts/Time Roman Bold.ttf");
         button.setTypeface(localDetector.getTypeFace());

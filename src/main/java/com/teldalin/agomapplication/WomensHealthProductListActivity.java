@@ -41,7 +41,7 @@ public class WomensHealthProductListActivity extends AppCompatActivity {
         // third has no image and throws ArrayIndexOutOfBoundsException when clicked.
         imageId = new int[]{R.drawable.mahilamrut, R.drawable.chapala, R.drawable.keshranjana};
 
-        listView = (ListView) findViewById(R.id.listView2);
+        listView = findViewById(R.id.listView2);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -65,8 +65,8 @@ public class WomensHealthProductListActivity extends AppCompatActivity {
         Locale currentLocale = getApplicationContext().getResources().getConfiguration().locale;
         Locale marathi = new Locale("mr","IN");
 
-        Button buyOffline= (Button)findViewById(R.id.bt_buyOffline);
-        Button buyOnline= (Button)findViewById(R.id.bt_online);
+        Button buyOffline= findViewById(R.id.bt_buyOffline);
+        Button buyOnline= findViewById(R.id.bt_online);
 
         LocalDetector localDetector = new LocalDetector(getApplicationContext(), "fonts/Time Roman Bold.ttf");
         buyOffline.setTypeface(localDetector.getTypeFace());

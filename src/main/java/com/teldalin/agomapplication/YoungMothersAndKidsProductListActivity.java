@@ -41,7 +41,7 @@ public class YoungMothersAndKidsProductListActivity extends AppCompatActivity {
         // ArrayIndexOutOfBoundsException when clicked.
         imageId = new int[]{R.drawable.payada, R.drawable.balada, R.drawable.ramban, R.drawable.krumina, R.drawable.subala, R.drawable.mahilamrut,R.drawable.kaphana};
 
-        listView = (ListView) findViewById(R.id.listView2);
+        listView = findViewById(R.id.listView2);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -95,8 +95,8 @@ public class YoungMothersAndKidsProductListActivity extends AppCompatActivity {
 
         descriptionOfProduct = getResources().getStringArray(R.array.youngMothersAndKidsProductDescriptionList);
 
-        Button buyOffline= (Button)findViewById(R.id.bt_buyOffline);
-        Button buyOnline= (Button)findViewById(R.id.bt_online);
+        Button buyOffline= findViewById(R.id.bt_buyOffline);
+        Button buyOnline= findViewById(R.id.bt_online);
 
         LocalDetector localDetector = new LocalDetector(getApplicationContext(), "fonts/Time Roman Bold.ttf");
         buyOffline.setTypeface(localDetector.getTypeFace());
